@@ -1,0 +1,95 @@
+package com.brivotro.bubblebreaker;
+
+import android.Manifest;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.core.app.l_2;
+import androidx.core.app.o_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.Q_2;
+
+import game.DrawableRes;
+import game.StringIds;
+import logging.AppLog;
+
+public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {
+
+    private void showNotification(String title, String body) {
+        Intent intent = new Intent(this, BBMainActivity.class);
+        // CLEAR_TOP with SINGLE_TOP brings an existing BBMainActivity forward instead of stacking
+        // a new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        PendingIntent pendingIntent;
+        // FLAG_IMMUTABLE exists only from API 23, hence the split. FLAG_ONE_SHOT lets the intent
+        // fire once.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            pendingIntent = PendingIntent.getActivity(this, 301, intent,
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        else
+            pendingIntent = PendingIntent.getActivity(this, 301, intent,
+                    PendingIntent.FLAG_ONE_SHOT);
+
+        String channelId = getString(StringIds.notificationChannelId);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        l_2.e_2 notificationBuilder =
+                new l_2.e_2(this, channelId)
+                        .t(DrawableRes.notificationIcon)
+                        .j(title)
+                        .i(body)
+                        .e(true)
+                        .u(defaultSoundUri)
+                        .h(pendingIntent);
+
+        // Since android Oreo notification channel is needed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Notification channels exist only from API 26. The channel uses the same channelId
+            // that the builder above uses.
+            NotificationChannel channel =
+                    new NotificationChannel(channelId,
+                            getString(StringIds.notificationChannelName),
+                            NotificationManager.IMPORTANCE_DEFAULT);
+            o_2.c(this).b(channel);
+        }
+
+        // Without the POST_NOTIFICATIONS grant, nothing is posted; the channel is still created.
+        if (androidx.core.content.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        o_2.c(this).e(762, notificationBuilder.b());
+    }
+
+    @Override
+    public void r(Q_2 remoteMessage) {
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.e() != null) {
+            String title = remoteMessage.e().c();
+            String body = remoteMessage.e().a();
+            // An empty title or body falls back to the channel-name string.
+            if (TextUtils.isEmpty(title)) {
+                title = getString(StringIds.notificationChannelName);
+            }
+            if (TextUtils.isEmpty(body)) {
+                body = getString(StringIds.notificationChannelName);
+            }
+
+            showNotification(title, body);
+        }
+    }
+
+    @Override
+    public void t(String token) {
+        super.t(token);
+        AppLog.d("Refreshed FCM token");
+    }
+}
