@@ -37,7 +37,7 @@ public class DebugMenuDialog extends Dialog {
     }
 
     private void showSecondaryDialog() {
-        SecondaryDialog secondaryDialog = new SecondaryDialog(activity);
+        OptionsDialog secondaryDialog = new OptionsDialog(activity);
         secondaryDialog.show();
     }
 

@@ -21,12 +21,12 @@ import android.widget.Toast;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import game.BBListener;
+import app.core.BBListener;
 import game.ColorRes;
 import game.DrawableRes;
 import game.GameModel;
 import game.RawRes;
-import game.StringIds;
+import app.core.StringIds;
 import logging.AppLog;
 import util.DeviceUtils;
 

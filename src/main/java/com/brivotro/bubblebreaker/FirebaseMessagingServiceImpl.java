@@ -18,7 +18,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.Q_2;
 
 import game.DrawableRes;
-import game.StringIds;
+import app.core.StringIds;
 import logging.AppLog;
 
 public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {

@@ -1,0 +1,45 @@
+package com.brivotro.bubblebreaker;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsentManagerTest {
+    private BBMainActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(BBMainActivity.class).setup().get();
+    }
+
+    private static boolean logged(String message) {
+        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(message));
+    }
+
+    @Test
+    public void obtainedConsentLoadsTheAd() {
+        assertTrue(logged("Consent Status: Obtained"));
+        activity.showInterstitial();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void refreshResetsAndAsksAgainAndAFailureIsReported() {
+        ConsentManager manager = new ConsentManager(activity);
+        M1.c_2.failNextRequest(2, "No network");
+        manager.refreshConsent();
+        assertTrue(logged("Consent failed: No network"));
+        assertFalse(M1.f_2.a(activity).a());
+
+        manager.refreshConsent();
+        assertTrue(M1.f_2.a(activity).a());
+    }
+}

@@ -1,0 +1,32 @@
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Stand-in for the Firebase messaging service: no server sends messages; a message put in the
+ * start intent's extras ("title", "body") is handed to r.
+ */
+public abstract class FirebaseMessagingService extends Service {
+    /** A message arrived. */
+    public void r(Q_2 message) {
+    }
+
+    /** A new token was issued. */
+    public void t(String token) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getExtras() != null) {
+            r(new Q_2(intent.getExtras()));
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
