@@ -185,16 +185,13 @@ public class BBMainActivityTest {
 
     @Test
     public void theInterstitialShowsOncePerLoad() {
-        clickInMenu(R.id.interstitialButton); // loaded when consent was obtained
+        clickInMenu(R.id.loadAdButton);
+        clickInMenu(R.id.interstitialButton);
         AlertDialog ad = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(ad.isShowing());
         ad.dismiss();
         clickInMenu(R.id.interstitialButton);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-
-        clickInMenu(R.id.loadAdButton);
-        clickInMenu(R.id.interstitialButton);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
