@@ -446,6 +446,9 @@ public class BBView extends View {
                 .setUsage(AudioAttributes.USAGE_GAME)
                 .build();
 
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool.Builder()
                 .setAudioAttributes(audioAttributes)
                 .setMaxStreams(10)
@@ -460,6 +463,14 @@ public class BBView extends View {
         soundShuffle = soundPool.load(getContext(), RawRes.shuffle, 0);
         soundStart = soundPool.load(getContext(), RawRes.start, 0);
         soundLevelComplete = soundPool.load(getContext(), RawRes.levelComplete, 0);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     /**

@@ -12,11 +12,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.AudioPlaybackConfiguration;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -150,6 +152,21 @@ public class BBMainActivityTest {
 
         tap(0, 0);
         assertFalse(sounds.wasResourcePlayed(R.raw.start));
+    }
+
+    @Test
+    public void theSoundPoolIsReleasedWhenSetUpAgainAndWhenTheBoardIsRemoved() {
+        SoundPool first = ReflectionHelpers.getField(board, "soundPool");
+        board.initSounds();
+        SoundPool second = ReflectionHelpers.getField(board, "soundPool");
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED,
+                (int) ReflectionHelpers.getField(first, "mState"));
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_IDLE,
+                (int) ReflectionHelpers.getField(second, "mState"));
+
+        ((ViewGroup) board.getParent()).removeView(board);
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED,
+                (int) ReflectionHelpers.getField(second, "mState"));
     }
 
     @Test
