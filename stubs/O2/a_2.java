@@ -1,27 +1,28 @@
 package O2;
 
 /**
- * Stand-in for the Kotlin duration: a boxed length of time in nanoseconds.
+ * Stand-in for the boxed Kotlin duration, which Java source can't create: the real box method's
+ * name is no Java name. It holds the raw value that kotlin.time.DurationKt.toDuration returns.
  */
 public final class a_2 {
-    private final long nanos;
+    private final long rawValue;
 
-    private a_2(long nanos) {
-        this.nanos = nanos;
+    private a_2(long rawValue) {
+        this.rawValue = rawValue;
     }
 
-    /** Boxes a duration. */
-    public static a_2 l(long nanos) {
-        return new a_2(nanos);
+    /** Boxes a duration's raw value. */
+    public static a_2 l(long rawValue) {
+        return new a_2(rawValue);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof a_2 && ((a_2) other).nanos == nanos;
+        return other instanceof a_2 && ((a_2) other).rawValue == rawValue;
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(nanos);
+        return Long.hashCode(rawValue);
     }
 }

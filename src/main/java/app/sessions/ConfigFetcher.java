@@ -1,6 +1,7 @@
 package app.sessions;
 
-import F2.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
@@ -10,7 +11,7 @@ import java.util.Map;
 public interface ConfigFetcher {
     Object fetch(
             final Map params,
-            final p_2 unboxedTime,
-            final p_2 boxedTime,
-            final x2.d_2 continuation);
+            final Function2 unboxedTime,
+            final Function2 boxedTime,
+            final Continuation continuation);
 }

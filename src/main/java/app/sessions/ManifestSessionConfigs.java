@@ -1,6 +1,10 @@
 package app.sessions;
 
-import G2.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -18,7 +22,7 @@ public final class ManifestSessionConfigs implements SessionConfigSource {
 
     public ManifestSessionConfigs(Context context) {
       try {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ApplicationInfo info;
         info =
                 context
@@ -53,13 +57,13 @@ public final class ManifestSessionConfigs implements SessionConfigSource {
     public O2.a_2 getRestartTimeout() {
       // The meta-data value is read as an int count of seconds, e.g. 1800 is thirty minutes.
       return metadata.containsKey("firebase_sessions_sessions_restart_timeout")
-              ? O2.a_2.l(O2.c_2.h(
-              metadata.getInt("firebase_sessions_sessions_restart_timeout"), O2.d_2.SECONDS))
+              ? O2.a_2.l(DurationKt.toDuration(
+              metadata.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS))
               : null;
     }
 
     @Override
-    public Object loadConfigs(x2.d_2 continuation) {
+    public Object loadConfigs(Continuation continuation) {
       // Manifest values are read directly by the getters, so this delegates to the shared default.
       return Defaults.loadConfigs(this, continuation);
     }
@@ -72,7 +76,7 @@ public final class ManifestSessionConfigs implements SessionConfigSource {
     private static final class Companion {
       private Companion() {}
 
-      public Companion(G2.g_2 defaultConstructorMarker) {
+      public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         this();
       }
     }

@@ -1,6 +1,7 @@
 package app.sessions;
 
-import u2.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Supplies session settings. A null from a getter means this source does not set that value.
@@ -12,14 +13,14 @@ public interface SessionConfigSource {
 
     O2.a_2 getRestartTimeout();
 
-    Object loadConfigs(x2.d_2 continuation);
+    Object loadConfigs(Continuation continuation);
 
     abstract class Defaults {
         /**
          * Ignores both arguments. Sources with nothing to load can delegate here.
          */
-        public static Object loadConfigs(SessionConfigSource source, x2.d_2 continuation) {
-            return p_2.a;
+        public static Object loadConfigs(SessionConfigSource source, Continuation continuation) {
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.sessions;
 
-import G2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds five session settings, any of which may be null when unset. equals and hashCode both cover
@@ -50,16 +50,16 @@ public final class SessionConfigs {
       } else {
         SessionConfigs that = (SessionConfigs)other;
         // Fields are compared in declaration order, and the first mismatch returns false.
-        if (!l_2.a(sessionEnabled, that.sessionEnabled)) {
+        if (!Intrinsics.areEqual(sessionEnabled, that.sessionEnabled)) {
           return false;
-        } else if (!l_2.a(samplingRate, that.samplingRate)) {
+        } else if (!Intrinsics.areEqual(samplingRate, that.samplingRate)) {
           return false;
-        } else if (!l_2.a(restartTimeout, that.restartTimeout)) {
+        } else if (!Intrinsics.areEqual(restartTimeout, that.restartTimeout)) {
           return false;
-        } else if (!l_2.a(cacheDuration, that.cacheDuration)) {
+        } else if (!Intrinsics.areEqual(cacheDuration, that.cacheDuration)) {
           return false;
         } else {
-          return l_2.a(cacheUpdatedTime, that.cacheUpdatedTime);
+          return Intrinsics.areEqual(cacheUpdatedTime, that.cacheUpdatedTime);
         }
       }
     }

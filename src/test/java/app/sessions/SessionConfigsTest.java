@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 
+import kotlin.Unit;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +35,8 @@ public class SessionConfigsTest {
         ManifestSessionConfigs configs = new ManifestSessionConfigs(app);
         assertEquals(false, configs.getSessionEnabled());
         assertEquals(0.25, configs.getSamplingRate(), 0);
-        assertEquals(O2.a_2.l(1800_000_000_000L), configs.getRestartTimeout());
-        assertEquals(u2.p_2.a, configs.loadConfigs(null));
+        assertEquals(O2.a_2.l(DurationKt.toDuration(30, DurationUnit.MINUTES)), configs.getRestartTimeout());
+        assertEquals(Unit.INSTANCE, configs.loadConfigs(null));
     }
 
     @Test
