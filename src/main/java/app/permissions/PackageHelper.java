@@ -7,8 +7,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import q1.m_2;
-import app.permissions.b_2;
+import androidx.core.util.Pair;
+
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Provides helper methods for the package manager.
@@ -104,7 +105,7 @@ public class PackageHelper {
      * @throws PackageManager.NameNotFoundException If no such package or application is available
      *                                              to the module.
      */
-    public w.d_2 getAppLabelAndIcon(final String packageName)
+    public Pair getAppLabelAndIcon(final String packageName)
             throws PackageManager.NameNotFoundException {
 
         // Fetched once and reused, so the label and the icon come from the same ApplicationInfo.
@@ -112,7 +113,7 @@ public class PackageHelper {
                 context.getPackageManager()
                     .getApplicationInfo(packageName, 0);
 
-        return w.d_2.a(
+        return Pair.create(
                 context.getPackageManager().getApplicationLabel(appInfo),
                 context.getPackageManager().getApplicationIcon(appInfo));
     }
@@ -143,9 +144,9 @@ public class PackageHelper {
         // When the caller is this process, the answer comes from this app's own context instead of
         // a UID lookup.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return b_2.a(this.context);
+            return InstantApps.isInstantApp(this.context);
         }
-        if (m_2.i()) {
+        if (PlatformVersion.isAtLeastO()) {
             // getNameForUid returns null for an unknown UID, and such a caller is reported as not
             // an instant app.
             String packageName = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
@@ -166,7 +167,7 @@ public class PackageHelper {
      * @return True if the given package is owned by uid.
      */
     public final boolean isPackageOwnedByUid(int uid, String packageName) {
-        if (m_2.d()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager appOpsManager =
                         (AppOpsManager)

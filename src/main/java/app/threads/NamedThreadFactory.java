@@ -3,7 +3,7 @@ package app.threads;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import m1.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * A thread factory which adds a name to a thread.
@@ -19,7 +19,7 @@ public class NamedThreadFactory implements ThreadFactory {
      * @param name Name parameter for threads.
      */
     public NamedThreadFactory(String name) {
-        n_2.l(name,"Name must not be null");
+        Preconditions.checkNotNull(name,"Name must not be null");
         this.name = name;
     }
 

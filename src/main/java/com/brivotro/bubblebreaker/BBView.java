@@ -19,6 +19,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.core.BBListener;
@@ -382,22 +384,22 @@ public class BBView extends View {
         // Create display space for each bubble
         int key = 0;
 
-        Drawable bubble = androidx.core.content.a_2.e(getContext(), DrawableRes.bubble0);
+        Drawable bubble = ContextCompat.getDrawable(getContext(), DrawableRes.bubble0);
         cacheBubbleBitmap(key++, bubble);
 
-        bubble = androidx.core.content.a_2.e(getContext(), DrawableRes.bubble1);
+        bubble = ContextCompat.getDrawable(getContext(), DrawableRes.bubble1);
         cacheBubbleBitmap(key++, bubble);
 
-        bubble = androidx.core.content.a_2.e(getContext(), DrawableRes.bubble2);
+        bubble = ContextCompat.getDrawable(getContext(), DrawableRes.bubble2);
         cacheBubbleBitmap(key++, bubble);
 
-        bubble = androidx.core.content.a_2.e(getContext(), DrawableRes.bubble3);
+        bubble = ContextCompat.getDrawable(getContext(), DrawableRes.bubble3);
         cacheBubbleBitmap(key++, bubble);
 
-        bubble = androidx.core.content.a_2.e(getContext(), DrawableRes.bubble4);
+        bubble = ContextCompat.getDrawable(getContext(), DrawableRes.bubble4);
         cacheBubbleBitmap(key++, bubble);
 
-        bubble = androidx.core.content.a_2.e(getContext(), DrawableRes.bubble5);
+        bubble = ContextCompat.getDrawable(getContext(), DrawableRes.bubble5);
         cacheBubbleBitmap(key++, bubble);
     }
 

@@ -11,8 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.core.app.l_2;
-import androidx.core.app.o_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.Q_2;
@@ -41,14 +42,14 @@ public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {
 
         String channelId = getString(StringIds.notificationChannelId);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        l_2.e_2 notificationBuilder =
-                new l_2.e_2(this, channelId)
-                        .t(DrawableRes.notificationIcon)
-                        .j(title)
-                        .i(body)
-                        .e(true)
-                        .u(defaultSoundUri)
-                        .h(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, channelId)
+                        .setSmallIcon(DrawableRes.notificationIcon)
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
 
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -58,14 +59,14 @@ public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {
                     new NotificationChannel(channelId,
                             getString(StringIds.notificationChannelName),
                             NotificationManager.IMPORTANCE_DEFAULT);
-            o_2.c(this).b(channel);
+            NotificationManagerCompat.from(this).createNotificationChannel(channel);
         }
 
         // Without the POST_NOTIFICATIONS grant, nothing is posted; the channel is still created.
-        if (androidx.core.content.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        o_2.c(this).e(762, notificationBuilder.b());
+        NotificationManagerCompat.from(this).notify(762, notificationBuilder.build());
     }
 
     @Override

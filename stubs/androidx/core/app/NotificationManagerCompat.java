@@ -8,22 +8,22 @@ import android.content.Context;
 /**
  * Stand-in for the AndroidX notification manager: hands on to the framework's NotificationManager.
  */
-public final class o_2 {
+public final class NotificationManagerCompat {
     private final NotificationManager manager;
 
-    private o_2(Context context) {
+    private NotificationManagerCompat(Context context) {
         manager = context.getSystemService(NotificationManager.class);
     }
 
-    public static o_2 c(Context context) {
-        return new o_2(context);
+    public static NotificationManagerCompat from(Context context) {
+        return new NotificationManagerCompat(context);
     }
 
-    public void b(NotificationChannel channel) {
+    public void createNotificationChannel(NotificationChannel channel) {
         manager.createNotificationChannel(channel);
     }
 
-    public void e(int id, Notification notification) {
+    public void notify(int id, Notification notification) {
         manager.notify(id, notification);
     }
 }

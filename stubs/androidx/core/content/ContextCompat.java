@@ -7,12 +7,12 @@ import android.os.Process;
 /**
  * Stand-in for the AndroidX context helpers: hands on to the framework's Context.
  */
-public final class a_2 {
-    public static Drawable e(Context context, int id) {
+public final class ContextCompat {
+    public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
 
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 }
