@@ -6,21 +6,19 @@ import android.os.IBinder;
 
 /**
  * Stand-in for the Firebase messaging service: no server sends messages; a message put in the
- * start intent's extras ("title", "body") is handed to r.
+ * start intent's extras ("title", "body") is handed to onMessageReceived.
  */
 public abstract class FirebaseMessagingService extends Service {
-    /** A message arrived. */
-    public void r(Q_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** A new token was issued. */
-    public void t(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getExtras() != null) {
-            r(new Q_2(intent.getExtras()));
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
         return START_NOT_STICKY;
     }

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.Q_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import game.DrawableRes;
 import app.core.StringIds;
@@ -70,12 +70,12 @@ public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(Q_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // Check if message contains a notification payload.
-        if (remoteMessage.e() != null) {
-            String title = remoteMessage.e().c();
-            String body = remoteMessage.e().a();
+        if (remoteMessage.getNotification() != null) {
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
             // An empty title or body falls back to the channel-name string.
             if (TextUtils.isEmpty(title)) {
                 title = getString(StringIds.notificationChannelName);
@@ -89,8 +89,8 @@ public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {
     }
 
     @Override
-    public void t(String token) {
-        super.t(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         AppLog.d("Refreshed FCM token");
     }
 }

@@ -78,7 +78,7 @@ public class FirebaseMessagingServiceImplTest {
 
     @Test
     public void logsANewToken() {
-        receive().t("token");
+        receive().onNewToken("token");
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("Refreshed FCM token")));
     }
 }

@@ -6,26 +6,24 @@ import android.os.Bundle;
  * Stand-in for a Firebase remote message: it has a notification part when its data holds a
  * "title" or a "body".
  */
-public class Q_2 {
+public class RemoteMessage {
     private final Bundle data;
 
-    public Q_2(Bundle data) {
+    public RemoteMessage(Bundle data) {
         this.data = data;
     }
 
     /** The notification part, or null. */
-    public b_2 e() {
-        return data.containsKey("title") || data.containsKey("body") ? new b_2() : null;
+    public Notification getNotification() {
+        return data.containsKey("title") || data.containsKey("body") ? new Notification() : null;
     }
 
-    public class b_2 {
-        /** Title. */
-        public String c() {
+    public class Notification {
+        public String getTitle() {
             return data.getString("title");
         }
 
-        /** Body. */
-        public String a() {
+        public String getBody() {
             return data.getString("body");
         }
     }
