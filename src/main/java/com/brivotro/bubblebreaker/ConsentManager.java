@@ -1,9 +1,9 @@
 package com.brivotro.bubblebreaker;
 
-import M1.c_2;
-import M1.d_2;
-import M1.e_2;
-import M1.f_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import android.app.Activity;
 
@@ -15,7 +15,7 @@ import logging.AppLog;
  */
 public class ConsentManager {
     private ConsentListener listener;
-    private c_2 consentInformation;
+    private ConsentInformation consentInformation;
     private final Activity activity;
 
     public ConsentManager(Activity activity) {
@@ -30,30 +30,30 @@ public class ConsentManager {
         requestConsent();
     }
 
-    private d_2 buildRequestParameters() {
-        return new d_2.a_2()
+    private ConsentRequestParameters buildRequestParameters() {
+        return new ConsentRequestParameters.Builder()
                 // Set tag for under age of consent.
-                .b(false)
-                .a();
+                .setTagForUnderAgeOfConsent(false)
+                .build();
     }
 
-    private void onConsentInfoUpdated(e_2 formError) {
+    private void onConsentInfoUpdated(FormError formError) {
         // An error is reported, but the status is still checked afterwards, so onConsentFailed and
         // onConsentObtained can both fire.
         if (formError != null) {
-            String message = String.format("EuConsent error: %s # %s", formError.a(), formError.b());
+            String message = String.format("EuConsent error: %s # %s", formError.getErrorCode(), formError.getMessage());
             listener.onConsentFailed(message);
             AppLog.d(message);
         }
 
-        if (consentInformation != null && consentInformation.a()) {
+        if (consentInformation != null && consentInformation.canRequestAds()) {
             listener.onConsentObtained();
             AppLog.d("Consent Status: Obtained"); // Consent has been gathered.
         }
     }
 
-    private void onConsentError(e_2 requestConsentError) {
-        String message = requestConsentError.b();
+    private void onConsentError(FormError requestConsentError) {
+        String message = requestConsentError.getMessage();
         listener.onConsentFailed(message);
 
         AppLog.d("EuConsent error: %s", message);
@@ -61,22 +61,22 @@ public class ConsentManager {
 
     private void showConsentForm() {
         final ConsentManager context = this;
-        f_2.b(activity,
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
                 context::onConsentInfoUpdated);
     }
 
     private void requestConsent() {
-        d_2 params = buildRequestParameters();
+        ConsentRequestParameters params = buildRequestParameters();
         final ConsentManager context = this;
-        consentInformation = f_2.a(activity);
-        consentInformation.b(
+        consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+        consentInformation.requestConsentInfoUpdate(
                 activity, params,
                 context::showConsentForm,
                 context::onConsentError);
 
         // Checked here as well as in onConsentInfoUpdated, so the listener can receive
         // onConsentObtained more than once.
-        if (consentInformation.a()) {
+        if (consentInformation.canRequestAds()) {
             listener.onConsentObtained();
         }
     }
@@ -84,7 +84,7 @@ public class ConsentManager {
     public void refreshConsent() {
         if (consentInformation != null) {
             // Runs before a new request replaces consentInformation.
-            consentInformation.c();
+            consentInformation.reset();
         }
 
         requestConsent();

@@ -3,6 +3,9 @@ package com.brivotro.bubblebreaker;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +37,12 @@ public class ConsentManagerTest {
     @Test
     public void refreshResetsAndAsksAgainAndAFailureIsReported() {
         ConsentManager manager = new ConsentManager(activity);
-        M1.c_2.failNextRequest(2, "No network");
+        ConsentInformation.failNextRequest(2, "No network");
         manager.refreshConsent();
         assertTrue(logged("Consent failed: No network"));
-        assertFalse(M1.f_2.a(activity).a());
+        assertFalse(UserMessagingPlatform.getConsentInformation(activity).canRequestAds());
 
         manager.refreshConsent();
-        assertTrue(M1.f_2.a(activity).a());
+        assertTrue(UserMessagingPlatform.getConsentInformation(activity).canRequestAds());
     }
 }

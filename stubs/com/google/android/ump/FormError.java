@@ -1,22 +1,22 @@
-package M1;
+package com.google.android.ump;
 
 /**
  * Stand-in for the consent service's error: a code and a message.
  */
-public class e_2 {
+public class FormError {
     private final int code;
     private final String message;
 
-    e_2(int code, String message) {
+    FormError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
-    public String b() {
+    public String getMessage() {
         return message;
     }
 }
