@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.BBListener;
@@ -28,13 +27,13 @@ public class AboutDialog extends Dialog {
     }
 
     private void setupViews() {
-        TextView versionView = (TextView)findViewById(ViewIds.versionText);
+        TextView versionView = findViewById(ViewIds.versionText);
         versionView.setText(String.format("%s v%s",activity.getString(StringIds.appName),"1.0.10"));
 
-        ((TextView)findViewById(ViewIds.firstLinkText)).setOnClickListener(this::onFirstLinkClick);
-        ((ImageView)findViewById(ViewIds.secondLinkIcon)).setOnClickListener(this::onSecondLinkClick);
-        ((ImageView)findViewById(ViewIds.thirdLinkIcon)).setOnClickListener(this::onThirdLinkClick);
-        ((ImageView)findViewById(ViewIds.closeIcon)).setOnClickListener(this::onCloseClick);
+        findViewById(ViewIds.firstLinkText).setOnClickListener(this::onFirstLinkClick);
+        findViewById(ViewIds.secondLinkIcon).setOnClickListener(this::onSecondLinkClick);
+        findViewById(ViewIds.thirdLinkIcon).setOnClickListener(this::onThirdLinkClick);
+        findViewById(ViewIds.closeIcon).setOnClickListener(this::onCloseClick);
     }
 
     private void onFirstLinkClick(View v) {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 
 import app.core.BBListener;
 import app.core.LayoutIds;
@@ -32,18 +31,15 @@ public class DebugMenuDialog extends Dialog {
     private void showToggleDialog() {
         // Built on the activity rather than on this dialog, so it stays up after this menu
         // dismisses itself.
-        ToggleDialog toggleDialog = new ToggleDialog(activity);
-        toggleDialog.show();
+        new ToggleDialog(activity).show();
     }
 
     private void showSecondaryDialog() {
-        OptionsDialog secondaryDialog = new OptionsDialog(activity);
-        secondaryDialog.show();
+        new OptionsDialog(activity).show();
     }
 
     private void showAboutDialog() {
-        AboutDialog aboutDialog = new AboutDialog(activity);
-        aboutDialog.show();
+        new AboutDialog(activity).show();
     }
 
     private void showInterstitialAd() {
@@ -122,13 +118,13 @@ public class DebugMenuDialog extends Dialog {
         }
 
         //Setup Listeners
-        ((Button)findViewById(ViewIds.toggleButton)).setOnClickListener(this::onToggleClick);
-        ((Button)findViewById(ViewIds.secondaryButton)).setOnClickListener(this::onSecondaryClick);
-        ((Button)findViewById(ViewIds.aboutButton)).setOnClickListener(this::onAboutClick);
-        ((Button)findViewById(ViewIds.loadAdButton)).setOnClickListener(this::onLoadAdClick);
-        ((Button)findViewById(ViewIds.interstitialButton)).setOnClickListener(this::onInterstitialClick);
-        ((Button)findViewById(ViewIds.testEventButton)).setOnClickListener(this::onTestEventClick);
-        ((Button)findViewById(ViewIds.crashButton)).setOnClickListener(this::onCrashClick);
-        ((Button)findViewById(ViewIds.notificationTestButton)).setOnClickListener(this::onNotificationTestClick);
+        findViewById(ViewIds.toggleButton).setOnClickListener(this::onToggleClick);
+        findViewById(ViewIds.secondaryButton).setOnClickListener(this::onSecondaryClick);
+        findViewById(ViewIds.aboutButton).setOnClickListener(this::onAboutClick);
+        findViewById(ViewIds.loadAdButton).setOnClickListener(this::onLoadAdClick);
+        findViewById(ViewIds.interstitialButton).setOnClickListener(this::onInterstitialClick);
+        findViewById(ViewIds.testEventButton).setOnClickListener(this::onTestEventClick);
+        findViewById(ViewIds.crashButton).setOnClickListener(this::onCrashClick);
+        findViewById(ViewIds.notificationTestButton).setOnClickListener(this::onNotificationTestClick);
     }
 }

@@ -46,7 +46,7 @@ public class ToggleDialog extends Dialog {
         }
 
         //Setup Listeners
-        CheckBox checkBox = (CheckBox) findViewById(ViewIds.toggleCheckBox);
+        CheckBox checkBox = findViewById(ViewIds.toggleCheckBox);
         // setChecked does not fire the click listener, so only user taps write the value back
         // through setToggleEnabled.
         checkBox.setChecked(listener.isToggleEnabled());

@@ -1,5 +1,7 @@
 package app.threads;
 
+import android.os.Process;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
@@ -27,7 +29,7 @@ public class NamedThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         // The default factory still supplies the thread group, priority and daemon settings; only
         // the name is replaced.
-        Thread thread = defaultFactory.newThread(new RunnableWrapper(runnable, 0));
+        Thread thread = defaultFactory.newThread(new RunnableWrapper(runnable, Process.THREAD_PRIORITY_DEFAULT));
         // Every thread from one factory gets this exact name, with no number to tell them apart.
         thread.setName(name);
         return thread;

@@ -313,14 +313,13 @@ public class BBView extends View {
      * Show ad after a delay.
      */
     private void scheduleAd() {
-        final BBView view = this;
         // 2 seconds.
         final long delay = 2 * 1000; //secs * 1000
         // Posting to the main looper runs showAd on the UI thread.
         final Handler handler = new Handler(Looper.getMainLooper());
 
         // Show the interstitial ad after a short delay
-        handler.postDelayed(view::showAd, delay);
+        handler.postDelayed(this::showAd, delay);
     }
 
     /**
@@ -436,9 +435,9 @@ public class BBView extends View {
      */
     public void initSounds() {
         audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        float actualVolume = (float) audioManager
+        float actualVolume = audioManager
                 .getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) audioManager
+        float maxVolume = audioManager
                 .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Ratio of the current music-stream volume to its maximum, e.g. 6 of 15 gives 0.4. It is
         // read only here and used for both channels on every play.
@@ -456,10 +455,9 @@ public class BBView extends View {
                 .setMaxStreams(10)
                 .build();
 
-        final BBView view = this;
         // The listener is registered before any load starts, so no completion callback is missed.
         soundPool
-                .setOnLoadCompleteListener(view::onSoundLoaded);
+                .setOnLoadCompleteListener(this::onSoundLoaded);
         soundPop = soundPool.load(getContext(), RawRes.pop, 0);
         soundMatch = soundPool.load(getContext(), RawRes.match, 0);
         soundShuffle = soundPool.load(getContext(), RawRes.shuffle, 0);

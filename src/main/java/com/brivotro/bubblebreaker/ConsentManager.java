@@ -60,19 +60,17 @@ public class ConsentManager {
     }
 
     private void showConsentForm() {
-        final ConsentManager context = this;
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
-                context::onConsentInfoUpdated);
+                this::onConsentInfoUpdated);
     }
 
     private void requestConsent() {
         ConsentRequestParameters params = buildRequestParameters();
-        final ConsentManager context = this;
         consentInformation = UserMessagingPlatform.getConsentInformation(activity);
         consentInformation.requestConsentInfoUpdate(
                 activity, params,
-                context::showConsentForm,
-                context::onConsentError);
+                this::showConsentForm,
+                this::onConsentError);
 
         // Checked here as well as in onConsentInfoUpdated, so the listener can receive
         // onConsentObtained more than once.
